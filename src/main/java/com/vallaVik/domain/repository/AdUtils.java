@@ -1,0 +1,8 @@
+package com.vallaVik.domain.repository;
+
+/**
+ * Single query for whether to show the ad advertising modal.
+ */
+public interface AdUtils {
+    boolean shouldDisplayAdAdvertisingModal();
+}

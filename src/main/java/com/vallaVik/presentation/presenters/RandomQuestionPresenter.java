@@ -1,0 +1,29 @@
+package com.vallaVik.presentation.presenters;
+
+import com.vallaVik.domain.model.view.QuestionViewModel;
+import com.vallaVik.presentation.presenters.base.BasePresenter;
+import com.vallaVik.presentation.ui.BaseView;
+
+public interface RandomQuestionPresenter extends BasePresenter {
+
+    void fetchQuestion();
+
+    /**
+     * Two separate checks: timeToDisplayAd for ads and shouldDisplayAdAdvertisingModal for the
+     * modal.
+     */
+    boolean timeToDisplayAd();
+
+    boolean shouldDisplayAdAdvertisingModal();
+
+    /**
+     * Feeds Analytics.logRandomQuestionAnswered with a question id and an answer.
+     */
+    void logQuestionAnswered(String questionId, String answer);
+
+    void logQuestionSkipped();
+
+    interface View extends BaseView {
+        void displayRandomQuestion(QuestionViewModel q);
+    }
+}
