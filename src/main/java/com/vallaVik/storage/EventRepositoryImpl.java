@@ -45,8 +45,8 @@ public class EventRepositoryImpl implements EventRepository{
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                // Each value list holds the correct flag at index 0 and the skipped flag at index
-                // 1, so it needs at least two entries.
+                // Each value list holds the correct flag at index 0 and the answered flag at index
+                // 1, so it needs at least two entries; an unanswered question is stored as skipped.
                 for (QuestionViewModel q : qts.keySet()) {
 
                     List<Boolean> ca = qts.get(q);
@@ -54,7 +54,7 @@ public class EventRepositoryImpl implements EventRepository{
                     // Every answer takes its category from MultiCategory and the current time as
                     // Date.toString(), not from the map.
                     QuestionEventViewModel questionEvent = new QuestionEventViewModel(q.getQuestionTheme(),
-                            MultiCategory.getCategoryName(), ca.get(0),ca.get(1), new Date().toString());
+                            MultiCategory.getCategoryName(), ca.get(0), !ca.get(1), new Date().toString());
 
                     QuestionEvent realmQuestionEvent = new QuestionEvent(
                             questionEvent.getTheme(), questionEvent.getCategory(), questionEvent.isCorrect(),
