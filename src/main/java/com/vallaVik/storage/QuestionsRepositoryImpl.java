@@ -73,9 +73,9 @@ public class QuestionsRepositoryImpl implements QuestionsRepository{
         // Sub list de numeros aleatorios.
         Map<Integer,Integer> numbers = new HashMap<>();
 
-        // Draws distinct indices until questionNumber are found, e.g. 30 from a pool of 40;
-        // questionNumber must not exceed questionsNumber, or the loop never ends.
-        while (selectedQuestion < questionNumber) {
+        // Draws distinct indices until questionNumber are found, e.g. 30 from a pool of 40; a
+        // smaller pool gives all of its questions.
+        while (selectedQuestion < Math.min(questionNumber, questionsNumber)) {
             int nextRandom = random.nextInt(questionsNumber);
 
             if (!numbers.containsKey(nextRandom)) {

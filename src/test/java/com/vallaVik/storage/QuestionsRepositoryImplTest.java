@@ -13,6 +13,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import static com.vallaVik.TestSupport.initDatabase;
 import static org.junit.Assert.assertEquals;
@@ -45,7 +47,7 @@ public class QuestionsRepositoryImplTest {
     }
 
     @Test
-    public void questionsAreDrawnDistinctFromTheCategoryThemes() {
+    public void questionsAreDrawnDistinctFromTheCategoryThemes() throws Exception {
         Set<String> themes = new HashSet<>(Arrays.asList("Sinalização", "Regras de trânsito"));
         Set<String> texts = new HashSet<>();
         for (QuestionViewModel question : questions.getNQuestions(new MultiCategory("B/B1"), 6)) {
@@ -53,6 +55,8 @@ public class QuestionsRepositoryImplTest {
             texts.add(question.getText());
         }
         assertEquals(6, texts.size());
+        assertEquals(6, CompletableFuture.supplyAsync(() -> questions.getNQuestions(new MultiCategory("B/B1"), 7))
+                .get(10, TimeUnit.SECONDS).size());
 
         Set<String> jointThemes = new HashSet<>();
         for (QuestionViewModel question : questions.getNQuestions(new MultiCategory("A/B"), 9)) {

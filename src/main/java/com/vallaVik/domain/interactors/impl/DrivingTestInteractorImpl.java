@@ -46,14 +46,14 @@ public class DrivingTestInteractorImpl extends AbstractInteractor implements Dri
     public void run() {
         List<QuestionViewModel> questions = new LinkedList<>();
 
-        // Each category adds getQuestionsNumber() questions, in category order. For example,
-        // categories asking for 10 and 5 give up to 15 questions.
+        // Each category adds getQuestionsNumber() questions of its own themes, in category order.
+        // For example, categories asking for 10 and 5 give up to 15 questions.
         List<CategoryViewModel> categories = categoryRepository.getCategory(multiCategory);
 
         for (final CategoryViewModel categoryViewModel : categories) {
             //Adding the questions for each category
             int numberOfQuestions = categoryViewModel.getQuestionsNumber();
-            questions.addAll(questionsRepository.getNQuestions(multiCategory, numberOfQuestions));
+            questions.addAll(questionsRepository.getNQuestions(new MultiCategory(categoryViewModel.getId()), numberOfQuestions));
         }
 
         final TestViewModel test = new TestViewModel(questions, categories, multiCategory);

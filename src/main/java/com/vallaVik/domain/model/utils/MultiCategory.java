@@ -44,6 +44,14 @@ public class MultiCategory {
     }
 
     /**
+     * One Category by its id, for the questions of that category alone. The recorded name stays
+     * as it is.
+     */
+    public MultiCategory(int categoryId) {
+        this.multiCategoryInfo = new MultiCategoryInfo(new int[]{categoryId}, 0, 0, 0, 0, 0);
+    }
+
+    /**
      * Leaves multiCategoryInfo null, so only getMultiCategoryInfoList is usable on this instance.
      */
     public MultiCategory() {

@@ -7,6 +7,7 @@ import com.vallaVik.domain.model.realm.Category;
  */
 public class CategoryViewModel {
 
+    private int id;
     private String name;
     private int questionsNumber;
     private int duration;
@@ -20,10 +21,15 @@ public class CategoryViewModel {
     }
 
     public CategoryViewModel(Category category) {
+        this.id = category.getId();
         this.name = category.getName();
         this.questionsNumber = category.getQuestionsNumber();
         this.duration = category.getDuration();
         this.allowedErrors = category.getAllowedErrors();
+    }
+
+    public int getId() {
+        return id;
     }
 
     public String getName() {

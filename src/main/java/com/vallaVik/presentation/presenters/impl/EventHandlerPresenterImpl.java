@@ -10,8 +10,8 @@ import com.vallaVik.presentation.presenters.EventHandlerPresenter;
 import com.vallaVik.presentation.presenters.base.AbstractPresenter;
 
 /**
- * Requests the event listing at construction; progress shown on resume is cleared by either the
- * result or an error.
+ * Requests the event listing at construction and again on resume, so progress shown on resume is
+ * cleared by either the result or an error.
  */
 public class EventHandlerPresenterImpl extends AbstractPresenter implements EventHandlerPresenter,
         EventRequestInteractor.Callback
@@ -38,6 +38,7 @@ public class EventHandlerPresenterImpl extends AbstractPresenter implements Even
     @Override
     public void resume() {
         mView.showProgress();
+        fetchStatistics();
     }
 
     @Override

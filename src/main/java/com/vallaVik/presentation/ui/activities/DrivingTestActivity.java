@@ -271,7 +271,6 @@ public class DrivingTestActivity extends PilotoActivity implements DrivingTestPr
             @Override
             public void onClick(View view) {
                 finishedTestDialog.dismiss();
-                startActivity(new Intent(DrivingTestActivity.this, HomeActivity.class));
                 goHome();
             }
         });
@@ -308,6 +307,7 @@ public class DrivingTestActivity extends PilotoActivity implements DrivingTestPr
 
     private void goHome(){
         startActivity(new Intent(this, HomeActivity.class));
+        finish();
     }
 
     @Override
@@ -409,6 +409,7 @@ public class DrivingTestActivity extends PilotoActivity implements DrivingTestPr
             String path = DB_IMAGES_PATH + question.getPicturePath().split("/")[3];
             stream = getAssets().open(path);
             bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

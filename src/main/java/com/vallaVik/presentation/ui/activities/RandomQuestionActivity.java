@@ -27,6 +27,7 @@ import com.vallaVik.storage.QuestionsRepositoryImpl;
 import com.vallaVik.threading.MainThreadImpl;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -199,8 +200,8 @@ public class RandomQuestionActivity extends PilotoActivity implements RandomQues
      */
     private Bitmap getImageBitmap(final QuestionViewModel question) {
         Bitmap bm = null;
-        try {
-            bm = BitmapFactory.decodeStream(getAssets().open("db-images/" + question.getPicturePath().split("/")[3]));
+        try (InputStream stream = getAssets().open("db-images/" + question.getPicturePath().split("/")[3])) {
+            bm = BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
             e.printStackTrace();
         }

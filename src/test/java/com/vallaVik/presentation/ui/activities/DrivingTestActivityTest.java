@@ -16,7 +16,9 @@ import com.vallaVik.domain.model.utils.MultiCategory;
 import com.vallaVik.domain.model.utils.StopWatch;
 import com.vallaVik.domain.model.view.AnswerViewModel;
 import com.vallaVik.domain.model.view.CategoryViewModel;
+import com.vallaVik.domain.model.view.QuestionViewModel;
 import com.vallaVik.presentation.presenters.impl.DrivingTestPresenterImpl;
+import com.vallaVik.storage.CategoryRepositoryImpl;
 import com.vallaVik.storage.EventRepositoryImpl;
 import com.vallaVik.storage.QuestionsRepositoryImpl;
 import com.vallaVik.threading.MainThreadImpl;
@@ -31,6 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import static com.vallaVik.TestSupport.analyticsLog;
 import static com.vallaVik.TestSupport.initDatabase;
@@ -39,6 +46,7 @@ import static com.vallaVik.TestSupport.saveCategory;
 import static com.vallaVik.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +191,8 @@ public class DrivingTestActivityTest {
         result.findViewById(R.id.drivingTestGoBack).performClick();
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
         assertEquals(0, new EventRepositoryImpl().listNotApprovedTestsNumber());
         assertEquals(0, new EventRepositoryImpl().listWrongAnswersNumber());
     }
@@ -198,6 +208,27 @@ public class DrivingTestActivityTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
         assertEquals(activity.getString(R.string.driving_test_failed_title), text(result, R.id.testResultTitle));
+    }
+
+    @Test
+    public void eachCategoryOfATestGivesQuestionsFromItsOwnThemes() {
+        List<Set<String>> drawnFrom = Collections.synchronizedList(new ArrayList<>());
+        new DrivingTestPresenterImpl(ThreadExecutor.getInstance(), MainThreadImpl.getInstance(), activity,
+                new QuestionsRepositoryImpl() {
+                    @Override
+                    public List<QuestionViewModel> getNQuestions(MultiCategory category, int number) {
+                        Set<String> names = new HashSet<>();
+                        for (CategoryViewModel drawn : new CategoryRepositoryImpl().getCategory(category)) {
+                            names.add(drawn.getName());
+                        }
+                        drawnFrom.add(names);
+                        return super.getNQuestions(category, number);
+                    }
+                }, new MultiCategory("A/B"), new CategoryRepositoryImpl(),
+                new StopWatch(activity), new AnalyticsImpl(), new AdUtilsImpl());
+
+        waitUntil(() -> "10".equals(number.getText().toString().substring(3)));
+        assertEquals(Arrays.asList(Collections.singleton("B/B1"), Collections.singleton("A/A1")), drawnFrom);
     }
 
     @Test

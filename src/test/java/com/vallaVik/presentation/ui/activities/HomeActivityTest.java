@@ -6,9 +6,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.vallaVik.R;
+import com.vallaVik.domain.executor.impl.ThreadExecutor;
 import com.vallaVik.domain.model.view.DrivingTestEventViewModel;
+import com.vallaVik.domain.model.view.EventsListingViewModel;
 import com.vallaVik.domain.model.view.QuestionEventViewModel;
+import com.vallaVik.presentation.presenters.EventHandlerPresenter;
+import com.vallaVik.presentation.presenters.impl.EventHandlerPresenterImpl;
 import com.vallaVik.storage.EventRepositoryImpl;
+import com.vallaVik.threading.MainThreadImpl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +92,23 @@ public class HomeActivityTest {
         assertEquals(0, progress(home, R.id.totalApprovedTests));
         assertEquals("1", text(home, R.id.totalNotApprovedTestsNumber));
         assertEquals(100, progress(home, R.id.totalNotApprovedTests));
+    }
+
+    @Test
+    public void aSpinnerShownOnResumeIsHiddenByTheStatistics() {
+        boolean[] spinning = new boolean[1];
+        EventsListingViewModel[] shown = new EventsListingViewModel[1];
+        EventHandlerPresenterImpl statistics = new EventHandlerPresenterImpl(ThreadExecutor.getInstance(),
+                MainThreadImpl.getInstance(), new EventHandlerPresenter.View() {
+                    public void showProgress() { spinning[0] = true; }
+                    public void hideProgress() { spinning[0] = false; }
+                    public void showError(String message) { }
+                    public void displayStatistics(EventsListingViewModel states) { shown[0] = states; }
+                }, new EventRepositoryImpl());
+        waitUntil(() -> shown[0] != null);
+
+        statistics.resume();
+        waitUntil(() -> !spinning[0]);
     }
 
     @Test
