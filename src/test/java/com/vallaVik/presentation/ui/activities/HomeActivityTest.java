@@ -100,10 +100,10 @@ public class HomeActivityTest {
         EventsListingViewModel[] shown = new EventsListingViewModel[1];
         EventHandlerPresenterImpl statistics = new EventHandlerPresenterImpl(ThreadExecutor.getInstance(),
                 MainThreadImpl.getInstance(), new EventHandlerPresenter.View() {
-                    public void showProgress() { spinning[0] = true; }
-                    public void hideProgress() { spinning[0] = false; }
-                    public void showError(String message) { }
-                    public void displayStatistics(EventsListingViewModel states) { shown[0] = states; }
+                    @Override public void showProgress() { spinning[0] = true; }
+                    @Override public void hideProgress() { spinning[0] = false; }
+                    @Override public void showError(String message) { }
+                    @Override public void displayStatistics(EventsListingViewModel states) { shown[0] = states; }
                 }, new EventRepositoryImpl());
         waitUntil(() -> shown[0] != null);
 
