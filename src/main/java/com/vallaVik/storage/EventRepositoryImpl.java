@@ -37,7 +37,7 @@ public class EventRepositoryImpl implements EventRepository{
     }
 
     @Override
-    public void registerMultipleAnswer(final Map<QuestionViewModel, List<Boolean>> qts) {
+    public void registerMultipleAnswer(final Map<QuestionViewModel, List<Boolean>> questionResults) {
         Realm realm = Realm.getDefaultInstance();
 
         // executeTransaction commits after the loop, or cancels if anything throws, so a batch is
@@ -47,14 +47,14 @@ public class EventRepositoryImpl implements EventRepository{
             public void execute(Realm realm) {
                 // Each value list holds the correct flag at index 0 and the answered flag at index
                 // 1, so it needs at least two entries; an unanswered question is stored as skipped.
-                for (QuestionViewModel q : qts.keySet()) {
+                for (QuestionViewModel question : questionResults.keySet()) {
 
-                    List<Boolean> ca = qts.get(q);
+                    List<Boolean> questionResult = questionResults.get(question);
 
                     // Every answer takes its category from MultiCategory and the current time as
                     // Date.toString(), not from the map.
-                    QuestionEventViewModel questionEvent = new QuestionEventViewModel(q.getQuestionTheme(),
-                            MultiCategory.getCategoryName(), ca.get(0), !ca.get(1), new Date().toString());
+                    QuestionEventViewModel questionEvent = new QuestionEventViewModel(question.getQuestionTheme(),
+                            MultiCategory.getCategoryName(), questionResult.get(0), !questionResult.get(1), new Date().toString());
 
                     QuestionEvent realmQuestionEvent = new QuestionEvent(
                             questionEvent.getTheme(), questionEvent.getCategory(), questionEvent.isCorrect(),

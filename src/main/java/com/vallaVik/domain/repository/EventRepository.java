@@ -12,7 +12,7 @@ public interface EventRepository {
     /**
      * Each value is [isCorrect, wasAnswered], the shape TestViewModel.finishTest builds.
      */
-    void registerMultipleAnswer(Map<QuestionViewModel, List<Boolean>> list);
+    void registerMultipleAnswer(Map<QuestionViewModel, List<Boolean>> questionResults);
     int listApprovedTestsNumber();
     int listNotApprovedTestsNumber();
     int listCorrectAnswersNumber();

@@ -15,22 +15,22 @@ import java.util.Map;
  */
 public class EventRegisterMultipleQuestionImpl extends AbstractInteractor {
     private EventRepository eventRepository;
-    private Map<QuestionViewModel, List<Boolean>> qts;
+    private Map<QuestionViewModel, List<Boolean>> questionResults;
 
     public EventRegisterMultipleQuestionImpl(Executor threadExecutor,
                                              MainThread mainThread,
                                              EventRepository eventRepository,
-                                             Map<QuestionViewModel, List<Boolean>> qts) {
+                                             Map<QuestionViewModel, List<Boolean>> questionResults) {
         super(threadExecutor, mainThread);
 
         this.eventRepository = eventRepository;
-        this.qts = qts;
+        this.questionResults = questionResults;
     }
 
 
     @Override
     public void run() {
-        eventRepository.registerMultipleAnswer(qts);
+        eventRepository.registerMultipleAnswer(questionResults);
     }
 
 }

@@ -34,7 +34,7 @@ public class StatisticsUtils {
      * Stores the test outcome first, then hands every answered question with its Boolean list to a
      * separate event.
      */
-    public static void storeTestStatistics(boolean isCorrect, Map<QuestionViewModel, List<Boolean>> answeredQuestions) {
+    public static void storeTestStatistics(boolean isCorrect, Map<QuestionViewModel, List<Boolean>> questionResults) {
         String date = new Date().toString();
         new EventRegisterTestInteractorImpl(ThreadExecutor.getInstance(),
                 MainThreadImpl.getInstance(),
@@ -42,15 +42,15 @@ public class StatisticsUtils {
                 new DrivingTestEventViewModel(MultiCategory.getCategoryName(), date, isCorrect)
         ).execute();
 
-        storeMultipleAnswersStatistics(answeredQuestions);
+        storeMultipleAnswersStatistics(questionResults);
     }
 
-    private static void storeMultipleAnswersStatistics(Map<QuestionViewModel, List<Boolean>> answeredQuestions) {
+    private static void storeMultipleAnswersStatistics(Map<QuestionViewModel, List<Boolean>> questionResults) {
 
         new EventRegisterMultipleQuestionImpl(ThreadExecutor.getInstance(),
                 MainThreadImpl.getInstance(),
                 new EventRepositoryImpl(),
-                answeredQuestions
+                questionResults
         ).execute();
     }
 

@@ -28,7 +28,7 @@ public class TestViewModel {
     private int wrongAnswers;
 
     private int answeredQuestions;
-    private Map<QuestionViewModel, List<Boolean>> qts;
+    private Map<QuestionViewModel, List<Boolean>> questionResults;
 
     private boolean isPaused;
 
@@ -60,7 +60,7 @@ public class TestViewModel {
         isPaused = false;
 
         this.multiCategory = multiCategory;
-        qts = new HashMap<>();
+        questionResults = new HashMap<>();
 
         passMessages = new String[]{
                 "\u00c9s @ maior! Mas nada de excessos de confian\u00e7a.",
@@ -140,9 +140,9 @@ public class TestViewModel {
     public void finishTest() {
         // The counters are added to and never reset, so each call adds to the totals.
         for (int i = 0; i < questions.size(); i++) {
-            QuestionViewModel currentQuestion = questions.get(i);
-            boolean isCorrect = currentQuestion.isCorrect();
-            boolean wasQuestionAnswered = currentQuestion.wasQuestionAnswered();
+            QuestionViewModel question = questions.get(i);
+            boolean isCorrect = question.isCorrect();
+            boolean wasQuestionAnswered = question.wasQuestionAnswered();
             // Any question that is not correct counts as wrong, whether it was answered or not.
             if (isCorrect)
                 correctAnswers++;
@@ -151,18 +151,18 @@ public class TestViewModel {
             if (wasQuestionAnswered)
                 answeredQuestions++;
 
-            currentQuestion.prepareForReview();
+            question.prepareForReview();
             // Each value is [isCorrect, wasAnswered], in that order, which is the map shape
             // EventRepository.registerMultipleAnswer takes.
-            List<Boolean> qt = new ArrayList<>(2);
-            qt.add(isCorrect);
-            qt.add(wasQuestionAnswered);
-            qts.put(questions.get(i), qt);
+            List<Boolean> questionResult = new ArrayList<>(2);
+            questionResult.add(isCorrect);
+            questionResult.add(wasQuestionAnswered);
+            questionResults.put(questions.get(i), questionResult);
         }
 
         // Statistics are stored only when at least half the questions were answered.
         if(answeredAboveFifty())
-            StatisticsUtils.storeTestStatistics(isAproved(), qts);
+            StatisticsUtils.storeTestStatistics(isAproved(), questionResults);
     }
 
     public boolean answeredAboveFifty(){
