@@ -51,9 +51,8 @@ public class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void logRandomQuestionAnswered(String questionKeyWord, String response) {
-        // The app passes the result (Correct or Incorrect) and the category name.
-        log(RANDOM_QUESTION_ANSWERED, RESULT, questionKeyWord, CATEGORY, response);
+    public void logRandomQuestionAnswered(String result, String category) {
+        log(RANDOM_QUESTION_ANSWERED, RESULT, result, CATEGORY, category);
     }
 
     @Override

@@ -93,7 +93,7 @@ public interface Analytics {
 
     void logRandomQuestionViewed();
 
-    void logRandomQuestionAnswered(String questionKeyWord, String response);
+    void logRandomQuestionAnswered(String result, String category);
 
     void logRandomQuestionSkipped();
 

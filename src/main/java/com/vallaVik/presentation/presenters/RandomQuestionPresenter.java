@@ -17,9 +17,10 @@ public interface RandomQuestionPresenter extends BasePresenter {
     boolean shouldDisplayAdAdvertisingModal();
 
     /**
-     * Feeds Analytics.logRandomQuestionAnswered with a question id and an answer.
+     * Feeds Analytics.logRandomQuestionAnswered with the result (Correct or Incorrect) and the
+     * category name.
      */
-    void logQuestionAnswered(String questionId, String answer);
+    void logQuestionAnswered(String result, String category);
 
     void logQuestionSkipped();
 

@@ -78,8 +78,8 @@ public class RandomQuestionPresenterImpl extends AbstractPresenter implements Ra
     }
 
     @Override
-    public void logQuestionAnswered(String question, String answerGiven) {
-        analytics.logRandomQuestionAnswered(question, answerGiven);
+    public void logQuestionAnswered(String result, String category) {
+        analytics.logRandomQuestionAnswered(result, category);
     }
 
     /**
