@@ -120,18 +120,18 @@ public class EventRepositoryImpl implements EventRepository{
     @Override
     public int listApprovedTestsNumber() {
 
-        int approvedAnswers = 0;
+        int approvedTests = 0;
 
         Realm realm = Realm.getDefaultInstance();
 
         RealmResults<DrivingTestEvent> realmEvents = realm.where(DrivingTestEvent.class).
                 equalTo("approved",true).findAll();
 
-        approvedAnswers = realmEvents.size();
+        approvedTests = realmEvents.size();
 
         realm.close();
 
-        return approvedAnswers;
+        return approvedTests;
     }
 
     @Override

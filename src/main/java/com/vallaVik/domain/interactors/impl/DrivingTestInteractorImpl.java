@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class DrivingTestInteractorImpl extends AbstractInteractor implements DrivingTestInteractor {
 
-    private static final String TEST_BUILD__ERROR_MESSAGE = "Unable to build test";
+    private static final String TEST_BUILD_ERROR_MESSAGE = "Unable to build test";
     private Callback callback;
     private QuestionsRepository questionsRepository;
     private CategoryRepository categoryRepository;
@@ -72,7 +72,7 @@ public class DrivingTestInteractorImpl extends AbstractInteractor implements Dri
         mMainThread.post(new Runnable() {
             @Override
             public void run() {
-                callback.onTestLoadingFailed(TEST_BUILD__ERROR_MESSAGE);
+                callback.onTestLoadingFailed(TEST_BUILD_ERROR_MESSAGE);
             }
         });
     }

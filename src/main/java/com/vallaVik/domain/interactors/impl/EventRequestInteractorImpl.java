@@ -38,13 +38,13 @@ public class EventRequestInteractorImpl extends AbstractInteractor implements Ev
         // Swapping them would compile and silently mislabel the counts.
         final EventsListingViewModel eventsListing = new EventsListingViewModel(correctAnswers, wrongAnswers, approvedTests, notApprovedTests);
 
-        postQuestion(eventsListing);
+        postEventsListing(eventsListing);
     }
 
     /**
-     * This posts the listing, not a question. It is delivered to the callback on the main thread.
+     * The listing is delivered to the callback on the main thread.
      */
-    private void postQuestion(final EventsListingViewModel eventsListing){
+    private void postEventsListing(final EventsListingViewModel eventsListing){
         mMainThread.post(new Runnable() {
             @Override
             public void run() {
