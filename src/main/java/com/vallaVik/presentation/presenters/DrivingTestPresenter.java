@@ -55,7 +55,7 @@ public interface DrivingTestPresenter extends BasePresenter {
      */
     interface View extends BaseView {
 
-        void displayQuestion(QuestionViewModel question, String seeItemFragmentMsg);
+        void displayQuestion(QuestionViewModel question, String position);
 
         void onTestLoaded();
     }

@@ -71,11 +71,11 @@ public class DrivingTestPresenterImpl extends AbstractPresenter implements Drivi
                 mView.displayQuestion(test.getNextQuestion(), getCurrentPositionToString());
             }
             else {
-                QuestionViewModel aux = test.getNextQuestion();
+                QuestionViewModel nextQuestion = test.getNextQuestion();
                 // A null question, for example past the end outside review, leaves the current
                 // question on screen.
-                if (aux != null) {
-                    mView.displayQuestion(aux, getCurrentPositionToString());
+                if (nextQuestion != null) {
+                    mView.displayQuestion(nextQuestion, getCurrentPositionToString());
                 }
             }
         }
@@ -84,9 +84,9 @@ public class DrivingTestPresenterImpl extends AbstractPresenter implements Drivi
     @Override
     public void fetchPreviousQuestion() {
         if (isTestLoaded()) {
-            QuestionViewModel aux = test.getPreviousQuestion();
-            if (aux != null) {
-                mView.displayQuestion(aux, getCurrentPositionToString());
+            QuestionViewModel previousQuestion = test.getPreviousQuestion();
+            if (previousQuestion != null) {
+                mView.displayQuestion(previousQuestion, getCurrentPositionToString());
             }
         }
     }

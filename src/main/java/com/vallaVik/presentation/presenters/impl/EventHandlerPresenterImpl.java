@@ -21,10 +21,10 @@ public class EventHandlerPresenterImpl extends AbstractPresenter implements Even
 
     public EventHandlerPresenterImpl(Executor executor,
                                      MainThread mainThread,
-                                     EventHandlerPresenter.View adminHandlerView,
+                                     EventHandlerPresenter.View view,
                                      EventRepository eventRepository) {
         super(executor, mainThread);
-        mView = adminHandlerView;
+        mView = view;
         this.eventRepository = eventRepository;
         // Starts the request immediately, so the view must already accept callbacks.
         fetchStatistics();

@@ -21,12 +21,12 @@ public class RandomQuestionPresenterImpl extends AbstractPresenter implements Ra
     /**
      * The counter must equal this exactly, so it has to be reset every time it gets there.
      */
-    private static final int NUMBER_OF_QUESTIONS_ANSWERED_BEFORE_AD_DISPLAY = 3;
+    private static final int NUMBER_OF_QUESTIONS_SHOWN_BEFORE_AD_DISPLAY = 3;
     private View mView;
     private QuestionsRepository questionsRepository;
     private MultiCategory category;
     private Analytics analytics;
-    private int questionsAnswered;
+    private int questionsShown;
     private AdUtils adUtils;
 
     public RandomQuestionPresenterImpl(Executor executor,
@@ -44,7 +44,7 @@ public class RandomQuestionPresenterImpl extends AbstractPresenter implements Ra
         // Starts at -1 because the constructor fetch shows a question and increments it. For
         // example, -1 goes to 0 on the first question, then to 1, 2 and 3 on the next three, when
         // timeToDisplayAd returns true.
-        this.questionsAnswered = -1;
+        this.questionsShown = -1;
         this.adUtils = adUtils;
         analytics.logRandomQuestionViewed();
         // The first question is requested at construction, so the view must be ready for
@@ -88,8 +88,8 @@ public class RandomQuestionPresenterImpl extends AbstractPresenter implements Ra
      */
     @Override
     public boolean timeToDisplayAd() {
-        if (questionsAnswered == NUMBER_OF_QUESTIONS_ANSWERED_BEFORE_AD_DISPLAY) {
-            questionsAnswered = 0;
+        if (questionsShown == NUMBER_OF_QUESTIONS_SHOWN_BEFORE_AD_DISPLAY) {
+            questionsShown = 0;
             return true;
         }
         return false;
@@ -108,9 +108,8 @@ public class RandomQuestionPresenterImpl extends AbstractPresenter implements Ra
     @Override
     public void onMessageRetrieved(QuestionViewModel result) {
         mView.hideProgress();
-        // Counted when a question is shown, not when it is answered, so a skipped question also
-        // counts.
-        questionsAnswered++;
+        // A skipped question also counts.
+        questionsShown++;
         mView.displayRandomQuestion(result);
     }
 

@@ -173,14 +173,13 @@ public class DrivingTestActivity extends PilotoActivity implements DrivingTestPr
 	}
 
     /**
-     * The name "center" does not centre anything. false gives test styling with the pause icon,
-     * true gives review styling with a back arrow.
+     * false gives test styling with the pause icon, true gives review styling with a back arrow.
      */
-    private void setActionBar(String title, boolean center) {
+    private void setActionBar(String title, boolean inReview) {
 
         ActionBar bar = getSupportActionBar();
 
-        if (!center) {
+        if (!inReview) {
             bar.setBackgroundDrawable(new ColorDrawable(ResourcesCompat.getColor(
                     getResources(), R.color.darkerWhite, null)));
             bar.setTitle(title);

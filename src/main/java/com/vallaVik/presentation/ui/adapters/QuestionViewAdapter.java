@@ -67,7 +67,7 @@ public class QuestionViewAdapter extends ArrayAdapter<Object> {
                     R.layout.question_image, parent, false);
             final ImageView imageView = (ImageView) v.findViewById(R.id.imageView);
             imageView.setImageDrawable(questionImage);
-            imageView.setOnClickListener(ImageClickListener(questionImage));
+            imageView.setOnClickListener(imageClickListener(questionImage));
             final FloatingActionButton zoomFloatingButton = v.findViewById(R.id.zoomFloatingButton);
             zoomFloatingButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -143,7 +143,7 @@ public class QuestionViewAdapter extends ArrayAdapter<Object> {
         };
     }
 
-    private View.OnClickListener ImageClickListener(final RoundedBitmapDrawable image) {
+    private View.OnClickListener imageClickListener(final RoundedBitmapDrawable image) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,11 +158,11 @@ public class QuestionViewAdapter extends ArrayAdapter<Object> {
                 getContext()).inflate(R.layout.image_zoom_modal, null);
         // Fullscreen dialog with a transparent window, so only the modal layout's own views are
         // visible.
-        final Dialog builder = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        builder.setContentView(questionImageWithZoomView);
-        builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final Dialog zoomDialog = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        zoomDialog.setContentView(questionImageWithZoomView);
+        zoomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        zoomDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 dialogInterface.dismiss();
@@ -174,7 +174,7 @@ public class QuestionViewAdapter extends ArrayAdapter<Object> {
         exitImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                zoomDialog.dismiss();
             }
         });
 
@@ -186,11 +186,11 @@ public class QuestionViewAdapter extends ArrayAdapter<Object> {
         background.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                zoomDialog.dismiss();
             }
         });
 
-        builder.show();
+        zoomDialog.show();
     }
 
     private Drawable getDrawableById(final int drawableId) {
