@@ -49,8 +49,8 @@ public class SettingsActivity extends PilotoActivity implements
             @Override
             public void onClick(View v) {
                 Intent categorySelection = new Intent(SettingsActivity.this, CategorySelectionActivity.class);
-                // This screen always passes an empty "flag" extra.
-                categorySelection.putExtra("flag","");
+                // This screen always passes an empty LOAD_FLAG extra.
+                categorySelection.putExtra(CategorySelectionActivity.LOAD_FLAG,"");
                 startActivity(categorySelection);
             }
         });

@@ -71,8 +71,8 @@ public class CategoriesViewAdapter extends ArrayAdapter<MultiCategoryInfo> {
             @Override
             public void onClick(View v) {
                 // The flag is computed before saving, because saving overwrites it. An empty saved
-                // category means none was chosen before, so "first_time_loading" is passed.
-                String initialFlag = ((PilotoActivity)getContext()).getCategory().equals("") ? "first_time_loading" : "";
+                // category means none was chosen before, so FIRST_TIME is passed.
+                String initialFlag = ((PilotoActivity)getContext()).getCategory().equals("") ? CategorySelectionActivity.FIRST_TIME : "";
                 ((PilotoActivity)getContext()).saveCategory(getStringById(category.getCategoryNameId()));
                 ((CategorySelectionActivity) getContext()).onSelectionFinish(initialFlag);
             }
