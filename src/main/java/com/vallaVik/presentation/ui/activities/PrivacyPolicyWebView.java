@@ -18,7 +18,7 @@ public class PrivacyPolicyWebView extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacy_policy);
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.loadUrl("https://privacy-policy.example/politica_privacidade_android.html");
     }
 }

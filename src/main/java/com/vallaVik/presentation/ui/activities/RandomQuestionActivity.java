@@ -66,7 +66,7 @@ public class RandomQuestionActivity extends PilotoActivity implements RandomQues
                 ((PilotoApplication)getApplication()).getAnalytics(),
                 new AdUtilsImpl()
         );
-        final Button nextRandomQuestionButton = (Button) findViewById(R.id.nextRandomQuestionButton);
+        final Button nextRandomQuestionButton = findViewById(R.id.nextRandomQuestionButton);
         nextRandomQuestionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,7 +169,7 @@ public class RandomQuestionActivity extends PilotoActivity implements RandomQues
      */
     @Override
     public void displayRandomQuestion(final QuestionViewModel question) {
-        final ListView fullQuestionView = (ListView) findViewById(R.id.fullQuestionView);
+        final ListView fullQuestionView = findViewById(R.id.fullQuestionView);
         final List<Object> questionAndAnswers = new ArrayList<>();
         questionAndAnswers.add(getImageBitmapDrawable(question));
         questionAndAnswers.add(question);

@@ -38,12 +38,12 @@ public class SettingsActivity extends PilotoActivity implements
         );
         // The category is read once in onCreate, and onResume does not refresh the image or text.
         final String category = getCategory();
-        Button categoryButton = (Button) findViewById(R.id.categoryButton);
-        ImageView imageView = (ImageView) findViewById(R.id.categoryButtonImage);
+        Button categoryButton = findViewById(R.id.categoryButton);
+        ImageView imageView = findViewById(R.id.categoryButtonImage);
         // The presenter maps the category name to a drawable resource id.
         imageView.setImageDrawable(ResourcesCompat.getDrawable(
                 getResources(), settingsPresenter.getImageResourceId(category), null));
-        TextView categoryText = (TextView) findViewById(R.id.categoryButtonName);
+        TextView categoryText = findViewById(R.id.categoryButtonName);
         categoryText.setText(category);
         categoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class SettingsActivity extends PilotoActivity implements
                 startActivity(categorySelection);
             }
         });
-        TextView privacyPolicyTextView = (TextView) findViewById(R.id.privacyPolicyButton);
+        TextView privacyPolicyTextView = findViewById(R.id.privacyPolicyButton);
         privacyPolicyTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

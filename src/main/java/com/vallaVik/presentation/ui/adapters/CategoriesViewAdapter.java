@@ -39,14 +39,14 @@ public class CategoriesViewAdapter extends ArrayAdapter<MultiCategoryInfo> {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View v = inflater.inflate(
                 R.layout.category_selection_row, parent, false);
-        Button button = (Button) v.findViewById(R.id.categoryButton);
+        Button button = v.findViewById(R.id.categoryButton);
         button.setOnClickListener(checkBoxOnClickListener(category));
-        ImageView categoryImage = (ImageView) v.findViewById(R.id.categoryImage);
+        ImageView categoryImage = v.findViewById(R.id.categoryImage);
         categoryImage.setImageResource(category.getImageResourceId());
-        TextView categoryName = (TextView) v.findViewById(R.id.categoryName);
+        TextView categoryName = v.findViewById(R.id.categoryName);
         categoryName.setText(category.getCategoryNameId());
-        ImageView checkBox = (ImageView) v.findViewById(R.id.checkBox);
-        ImageView checkBoxBackground = (ImageView) v.findViewById(R.id.checkBoxBackground);
+        ImageView checkBox = v.findViewById(R.id.checkBox);
+        ImageView checkBoxBackground = v.findViewById(R.id.checkBoxBackground);
         String currentCategory = ((PilotoActivity)getContext()).getCategory();
         // The saved category is matched against the localized name string. The stored value is
         // therefore the display name in the locale that was current when it was saved.
@@ -61,7 +61,7 @@ public class CategoriesViewAdapter extends ArrayAdapter<MultiCategoryInfo> {
             checkBox.setVisibility(View.INVISIBLE);
             checkBoxBackground.setImageDrawable(getDrawableById(R.drawable.unselect_checkbox));
         }
-        TextView categoryDescription = (TextView) v.findViewById(R.id.categoryDescription);
+        TextView categoryDescription = v.findViewById(R.id.categoryDescription);
         categoryDescription.setText(category.getCategoryDescriptionId());
         return v;
     }

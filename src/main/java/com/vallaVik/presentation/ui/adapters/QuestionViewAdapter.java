@@ -65,7 +65,7 @@ public class QuestionViewAdapter extends ArrayAdapter<Object> {
             final LayoutInflater inflater = LayoutInflater.from(getContext());
             View v = inflater.inflate(
                     R.layout.question_image, parent, false);
-            final ImageView imageView = (ImageView) v.findViewById(R.id.imageView);
+            final ImageView imageView = v.findViewById(R.id.imageView);
             imageView.setImageDrawable(questionImage);
             imageView.setOnClickListener(imageClickListener(questionImage));
             final FloatingActionButton zoomFloatingButton = v.findViewById(R.id.zoomFloatingButton);
@@ -91,7 +91,7 @@ public class QuestionViewAdapter extends ArrayAdapter<Object> {
             View v = inflater.inflate(
                     R.layout.answer_row, parent, false);
 
-            Button answerText = (Button) v.findViewById(R.id.answer);
+            Button answerText = v.findViewById(R.id.answer);
             answerText.setText(answer.getText());
             answerText.setOnClickListener(answerClickListener(answer));
             // Clickability comes from the model, so answers marked untouchable after a pick ignore
@@ -178,10 +178,10 @@ public class QuestionViewAdapter extends ArrayAdapter<Object> {
             }
         });
 
-        ImageView zoomedImage = (ImageView) questionImageWithZoomView.findViewById(R.id.expandedQuestionImage);
+        ImageView zoomedImage = questionImageWithZoomView.findViewById(R.id.expandedQuestionImage);
         zoomedImage.setImageDrawable(image);
 
-        ImageView background = (ImageView) questionImageWithZoomView.findViewById(R.id.zoomedBackground);
+        ImageView background = questionImageWithZoomView.findViewById(R.id.zoomedBackground);
         // Tapping the background around the image closes the zoom as well.
         background.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -203,7 +203,7 @@ public class QuestionViewAdapter extends ArrayAdapter<Object> {
 
     private void setAnswerImage(final AnswerViewModel answer, final View v) {
         final int answerImage = answer.getAnswerImage();
-        final ImageView answerImageView = (ImageView) v.findViewById(R.id.answerImageView);
+        final ImageView answerImageView = v.findViewById(R.id.answerImageView);
         // -1 means the answer has no image. A transparent 32x32 ARGB_8888 bitmap (4096 bytes)
         // fills the slot instead.
         if (answerImage != -1) {
